@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import com.android.vending.billing.PurchaseFlow;
 import com.quararel.browniemaker.arch.AudioManager;
 import com.quararel.browniemaker.arch.ResourceManager;
+import com.quararel.browniemaker.arch.SceneManager;
+import com.quararel.browniemaker.scroller.Scroller;
 import com.quararel.browniemaker.utility.Utility;
 
 import java.lang.reflect.Field;
@@ -19,6 +21,7 @@ import java.time.Duration;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.RectangularShape;
+import org.andengine.entity.sprite.Sprite;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -54,6 +57,24 @@ final class GameRunner {
 		final GameRunner game = new GameRunner();
 		game.tick(6);
 		return game;
+	}
+
+	/** Starts the game and shows step 4 for the mold, as Step3Bake does once a mold is tapped. */
+	static GameRunner startAtStep4(final int pMoldNo) {
+		final GameRunner game = startAtMainMenu();
+		ResourceManager.getInstance().MoldNo = pMoldNo;
+		SceneManager.getInstance().showScene(new Step4ToppingAndEating());
+		return game;
+	}
+
+	/** In step 4: opens a panel with its button, taps the scroller's item and lets the panel close. */
+	Sprite pick(final String pButtonName, final Scroller pScroller, final int pItemIndex) {
+		tap(GameRunner.<Sprite> get(scene(), pButtonName));
+		tick(1.2);
+		final Sprite item = pScroller.getItemArrayList().get(pItemIndex);
+		tap(item);
+		tick(1.2);
+		return item;
 	}
 
 	void tick(final double pSeconds) {
