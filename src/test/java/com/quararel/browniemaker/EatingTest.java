@@ -95,7 +95,7 @@ public class EatingTest {
 		final GameRunner game = eat();
 		final Dialog dialog = ShadowDialog.getLatestDialog();
 
-		touch(panel(), 380, 50);
+		touch(panel(), 400, 70);
 		game.tick(0.1);
 
 		assertFalse(new File(mFolder, "IMAGE_1.png").exists());

@@ -2,9 +2,5 @@
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy {
-	private final float mRatio;
-
-	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		mRatio = pWidthRatio / pHeightRatio;
-	}
+	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) { }
 }
