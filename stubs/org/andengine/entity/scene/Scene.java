@@ -48,11 +48,11 @@ public class Scene extends Entity {
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		final Scene childScene = mChildScene;
-		if (childScene == null || !mChildSceneModalUpdate) {
-			super.onManagedUpdate(pSecondsElapsed);
-		}
 		if (childScene != null) {
 			childScene.onUpdate(pSecondsElapsed);
+		}
+		if (childScene == null || !mChildSceneModalUpdate) {
+			super.onManagedUpdate(pSecondsElapsed);
 		}
 	}
 

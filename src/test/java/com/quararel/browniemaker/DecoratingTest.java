@@ -2,6 +2,7 @@ package com.quararel.browniemaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +50,7 @@ public class DecoratingTest {
 	}
 
 	@Test
-	public void theIcingListScrollsWhenDragged() {
+	public void theIcingListScrollsWhenDraggedAndTheDragPicksNothing() {
 		final GameRunner game = GameRunner.startAtStep4(1);
 		final Step4ToppingAndEating step4 = (Step4ToppingAndEating) game.scene();
 		game.tap(GameRunner.<Sprite> get(step4, "btnIcing"));
@@ -61,7 +62,11 @@ public class DecoratingTest {
 			game.touch(MotionEvent.ACTION_MOVE, start[0], start[1] - 20 * i);
 		}
 
+		game.touch(MotionEvent.ACTION_UP, start[0], start[1] - 200);
+		game.tick(0.1);
+
 		assertTrue(GameRunner.<Rectangle> get(step4.scroller_Icing, "bgScrolleLayerToAttach").getY() < -100);
+		assertNull(step4.icings);
 	}
 
 	@Test
