@@ -37,9 +37,6 @@ public class Entity implements IEntity {
 	public void setPosition(final float pX, final float pY) { mX = pX; mY = pY; }
 	public float getAlpha() { return mAlpha; }
 	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
-	public float getRed() { return mRed; }
-	public float getGreen() { return mGreen; }
-	public float getBlue() { return mBlue; }
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		mRed = pRed;

@@ -7,6 +7,5 @@ public class Sound {
 
 	public void play() { mPlaying = true; }
 	public void stop() { mPlaying = false; }
-	public float getVolume() { return mVolume; }
 	public void setVolume(final float pVolume) { mVolume = pVolume; }
 }

@@ -18,7 +18,6 @@ public class AnimatedSprite extends Sprite {
 
 	public int getCurrentTileIndex() { return mCurrentTileIndex; }
 	public void setCurrentTileIndex(final int pTileIndex) { mCurrentTileIndex = pTileIndex; }
-	public boolean isAnimationRunning() { return mAnimationRunning; }
 
 	public void animate(final long pFrameDurationEach, final boolean pLoop) {
 		mFrameSeconds = pFrameDurationEach / 1000f;

@@ -19,7 +19,6 @@ public class Font {
 	}
 
 	public float getSize() { return mSize; }
-	public int getColor() { return mColor; }
 	public void load() { mTexture.load(); }
 	public void unload() { mTexture.unload(); }
 }

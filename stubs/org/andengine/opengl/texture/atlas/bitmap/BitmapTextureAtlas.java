@@ -19,8 +19,6 @@ public class BitmapTextureAtlas implements ITexture {
 		mHeight = pHeight;
 	}
 
-	public int getWidth() { return mWidth; }
-	public int getHeight() { return mHeight; }
 	public void addTextureAtlasSource(final String pAssetPath) { mTextureAtlasSources.add(pAssetPath); }
 	public void clearTextureAtlasSources() { mTextureAtlasSources.clear(); }
 	public List<String> getTextureAtlasSources() { return mTextureAtlasSources; }
