@@ -86,10 +86,4 @@ public class GameActivity extends BaseGameActivity {
 		super.onPause();
 		AudioManager.getInstance().setIsResumed(false);
 	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		ResourceManager.getInstance().unloadAllResources();
-	}
 }

@@ -10,6 +10,7 @@ import com.quararel.browniemaker.arch.ResourceManager.GRAPHIC_T_REGION;
 
 import org.andengine.audio.music.Music;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -36,5 +37,15 @@ public class GameStartTest {
 			assertTrue(region.name(), region.getTextureAtlas().isLoadedToHardware());
 		}
 		assertTrue(GameRunner.<Music> get(AudioManager.AUDIO.MAIN_MENU, "mMusic").isPlaying());
+	}
+
+	@Test
+	public void startingAgainAfterTheActivityIsDestroyedReachesTheMainMenu() {
+		final GameRunner game = GameRunner.startAtMainMenu();
+		game.controller.pause().stop().destroy();
+
+		final GameActivity again = Robolectric.buildActivity(GameActivity.class).setup().get();
+		game.tick(6);
+		assertTrue(again.getEngine().getScene() instanceof MainMenu);
 	}
 }
