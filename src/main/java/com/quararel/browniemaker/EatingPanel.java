@@ -119,8 +119,8 @@ public class EatingPanel extends SurfaceView implements SurfaceHolder.Callback
 		case MotionEvent.ACTION_UP:{
 			// Release on a button dismisses and breaks before the bite code, so button taps never
 			// bite. Down and move only record the position.
-			if (event.getX()>Utility.getInstance().getX(45) && event.getX()<Utility.getInstance().getX(45)+MakeMore.getWidth() && event.getY()>Utility.getInstance().getY(30) && 
-					event.getY()<Utility.getInstance().getY(30)+MakeMore.getHeight()){
+			if (event.getX()>Utility.getInstance().getX(10) && event.getX()<Utility.getInstance().getX(10)+MakeMore.getWidth() && event.getY()>Utility.getInstance().getY(80) && 
+					event.getY()<Utility.getInstance().getY(80)+MakeMore.getHeight()){
 				// Sound, file deletion and scene change run on the engine update thread; the
 				// dialog closes right away on this thread.
 				ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
@@ -141,11 +141,12 @@ public class EatingPanel extends SurfaceView implements SurfaceHolder.Callback
 						  
 					  }
 					});
+				EatSound.release();
 				mDialog.dismiss();
 				break;
 			}
-			else if (event.getX()>Utility.getInstance().getX(335) && event.getX()<Utility.getInstance().getX(335)+Menu.getWidth() && event.getY()>Utility.getInstance().getY(30) && 
-					event.getY()<Utility.getInstance().getY(30)+Menu.getHeight()){
+			else if (event.getX()>Utility.getInstance().getX(375) && event.getX()<Utility.getInstance().getX(375)+Menu.getWidth() && event.getY()>Utility.getInstance().getY(50) && 
+					event.getY()<Utility.getInstance().getY(50)+Menu.getHeight()){
 				ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
 					@Override
 					public void run() {
@@ -175,6 +176,7 @@ public class EatingPanel extends SurfaceView implements SurfaceHolder.Callback
 						  
 					  }
 					});
+				EatSound.release();
 				mDialog.dismiss();
 				break;
 			}

@@ -225,7 +225,7 @@ public class MainMenu extends ManagedScene {
 				.rotateModifier(0.5f, 10));
 
 		playButton.setScaleCenter(playButton.getWidth() / 2,
-				playButton.getWidth() / 2);
+				playButton.getHeight() / 2);
 		playButton.registerEntityModifier(Utility.getInstance()
 				.zoomInOutModifier(0.5f));
 

@@ -192,7 +192,7 @@ public class Step3Bake extends ManagedScene {
                 AudioManager.AUDIO.OVEN.play();
 
                 //turn the oven knob and heat the door
-                button_oven.registerEntityModifier(new RotationAtModifier(1, 0, 90, button_oven.getWidth() / 2, button_oven.getWidth() / 2));
+                button_oven.registerEntityModifier(new RotationAtModifier(1, 0, 90, button_oven.getWidth() / 2, button_oven.getHeight() / 2));
                 door_temp.registerEntityModifier(new AlphaModifier(1, 0, 1));
 
                 //start baking animation
@@ -207,7 +207,7 @@ public class Step3Bake extends ManagedScene {
                     @Override
                     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 
-                        button_oven.registerEntityModifier(new RotationAtModifier(1, 90, 0, button_oven.getWidth() / 2, button_oven.getWidth() / 2));
+                        button_oven.registerEntityModifier(new RotationAtModifier(1, 90, 0, button_oven.getWidth() / 2, button_oven.getHeight() / 2));
                         AudioManager.AUDIO.OVEN.pause();
 
                         //hides oven door

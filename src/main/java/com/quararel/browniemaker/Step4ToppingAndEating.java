@@ -931,6 +931,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 							registerTouchArea(btnToppings);
 							registerTouchArea(btnAddon);
 							registerTouchArea(btnPlates);
+							registerTouchArea(btnIcing);
 							
 							registerTouchArea(next);							
 						}
@@ -968,6 +969,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 		unregisterTouchArea(btnToppings);
 		unregisterTouchArea(btnPlates);
 		unregisterTouchArea(btnAddon);
+		unregisterTouchArea(btnIcing);
 		unregisterTouchArea(next);
 
 	}
@@ -1005,7 +1007,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 
 			@Override
 			public void onScreenCaptureFailed(String pFilePath, Exception pException) {
-				
+				showEndButtonsAgain();
 			}
 
 			@Override
@@ -1038,7 +1040,8 @@ public class Step4ToppingAndEating extends ManagedScene {
 					@Override
 					public void onScreenCaptured(String pFilePath) {
 						
-						// The progress dialog is closed only after the second capture succeeds.
+						// Once both captures succeed, the progress dialog gives way to the eating
+						// dialog.
 						progressDialog.dismiss();
 						dial = new EatingDialog(ResourceManager.getInstance().activity);
 						dial.show();
@@ -1047,6 +1050,24 @@ public class Step4ToppingAndEating extends ManagedScene {
 					@Override
 					public void onScreenCaptureFailed(String pFilePath, Exception pException) {
 						
+						// What the first capture showed is shown again.
+						brownie.setVisible(true);
+						if(addon != null)
+						{
+							addon.setVisible(true);
+						}
+						if(icings != null)
+						{
+							icings.setVisible(true);
+						}
+						if(toppingArrayList != null)
+						{
+							for (Sprite sp : toppingArrayList) 
+							{
+								sp.setVisible(true);
+							}
+						}
+						showEndButtonsAgain();
 					}
 				};
 				
@@ -1060,6 +1081,18 @@ public class Step4ToppingAndEating extends ManagedScene {
 		Utility.saveScreenShot(this,onsavingFirstFile, false);
 		
 	
+	}
+
+	/**
+	 * After a failed capture: closes the progress dialog and puts the buttons that eat() moved
+	 * off-screen back where they were placed.
+	 */
+	private void showEndButtonsAgain()
+	{
+		progressDialog.dismiss();
+		btnMainMenu.setPosition(ResourceManager.getInstance().cameraWidth * 0.3f - btnMainMenu.getWidth() / 2, btnMainMenu.getY());
+		btnEat.setPosition(ResourceManager.getInstance().cameraWidth * 0.5f - btnEat.getWidth() / 2, btnEat.getY());
+		btnMakeMore.setPosition(ResourceManager.getInstance().cameraWidth * 0.7f - btnMakeMore.getWidth() / 2, btnMakeMore.getY());
 	}
 
 }

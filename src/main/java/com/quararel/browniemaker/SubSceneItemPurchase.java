@@ -275,6 +275,7 @@ public class SubSceneItemPurchase extends Scene {
 		registerUpdateHandler(new TimerHandler(1.75F,new ITimerCallback() {				
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				unregisterUpdateHandler(pTimerHandler);
 				celebrateAnimation.stopAnimation();
 				mParentScene.setIgnoreUpdate(false);
 				mParentScene.clearChildScene();

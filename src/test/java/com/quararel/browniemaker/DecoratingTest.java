@@ -10,12 +10,14 @@ import android.view.MotionEvent;
 
 import com.quararel.browniemaker.arch.ResourceManager.GRAPHIC_T_PACKER;
 import com.quararel.browniemaker.arch.ResourceManager.GRAPHIC_T_REGION;
+import com.quararel.browniemaker.scroller.Scroller;
 import com.quararel.browniemaker.utility.GameEconomy;
 import com.quararel.browniemaker.utility.GameEconomy.PURCHASEABLE_ITEM;
 
 import java.util.Arrays;
 
 import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,27 @@ public class DecoratingTest {
 
 		assertTrue(GameRunner.<Rectangle> get(step4.scroller_Icing, "bgScrolleLayerToAttach").getY() < -100);
 		assertNull(step4.icings);
+	}
+
+	@Test
+	public void aListShorterThanItsScrollerStaysPutWhenDragged() {
+		final GameRunner game = GameRunner.startAtMainMenu();
+		final Scene scene = new Scene();
+		final Scroller scroller = new Scroller(scene);
+		scroller.setWidth(400);
+		scroller.setHeight(600);
+		scroller.setScrolleOrientation(Scroller.SCROLLE_ORIENTATION.VERTICLE);
+		scroller.addItemInScroller(0, GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(0));
+		scroller.initScroller();
+		scene.attachChild(scroller);
+		game.activity.getEngine().setScene(scene);
+		final Rectangle layer = GameRunner.get(scroller, "bgScrolleLayerToAttach");
+
+		game.touch(MotionEvent.ACTION_DOWN, 200, 100);
+		for (int i = 1; i <= 5; i++) {
+			game.touch(MotionEvent.ACTION_MOVE, 200, 100 + 20 * i);
+			assertEquals(0, layer.getY(), 0.01f);
+		}
 	}
 
 	@Test

@@ -95,12 +95,46 @@ public class EatingTest {
 		final GameRunner game = eat();
 		final Dialog dialog = ShadowDialog.getLatestDialog();
 
-		touch(panel(), 400, 70);
+		touch(panel(), 460, 100);
 		game.tick(0.1);
 
 		assertFalse(new File(mFolder, "IMAGE_1.png").exists());
 		assertFalse(new File(mFolder, "IMAGE_2.png").exists());
 		assertFalse(dialog.isShowing());
 		assertTrue(game.scene() instanceof MainMenu);
+	}
+
+	@Test
+	public void makeMoreWhereItIsDrawnDeletesBothImagesAndStartsStep1() {
+		final GameRunner game = eat();
+
+		touch(panel(), 20, 170);
+		game.tick(0.1);
+
+		assertFalse(new File(mFolder, "IMAGE_1.png").exists());
+		assertFalse(new File(mFolder, "IMAGE_2.png").exists());
+		assertTrue(game.scene() instanceof Step1MakeChocolate);
+	}
+
+	@Test
+	public void aFailedCaptureEndsTheWaitAndGivesTheButtonsAndTheBrownieBack() throws Exception {
+		// A file where the folder should be fails the first capture.
+		assertTrue(mFolder.getParentFile().isDirectory() || mFolder.getParentFile().mkdirs());
+		assertTrue(mFolder.createNewFile());
+		final GameRunner game = eat();
+		final Sprite btnEat = GameRunner.get(game.scene(), "btnEat");
+
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(btnEat.getX() < 480);
+
+		// A folder where the second image should go fails the second.
+		assertTrue(mFolder.delete());
+		assertTrue(new File(mFolder, "IMAGE_3.png").mkdirs());
+		game.tap(btnEat);
+
+		assertFalse(ShadowDialog.getLatestDialog() instanceof EatingDialog);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(GameRunner.<Sprite> get(game.scene(), "brownie").isVisible());
+		assertTrue(btnEat.getX() < 480);
 	}
 }

@@ -489,8 +489,8 @@ public class Scroller extends ClippingEntity
 			if (mOrientaion == SCROLLE_ORIENTATION.HORIZONTAL)
 				{
 					// The layer may move from (container - content), a negative value when content
-					// is longer, up to 0.
-					startingPointBgScrollLayer = getWidth() - bgScrolleLayerToAttach.getWidth();
+					// is longer and 0 when it is shorter, up to 0.
+					startingPointBgScrollLayer = Math.min(0, getWidth() - bgScrolleLayerToAttach.getWidth());
 					endingPointBgScrollLayer = 0;
 
 					startingPointScrollIndecator = 0;
@@ -498,7 +498,7 @@ public class Scroller extends ClippingEntity
 				}
 			else
 				{
-					startingPointBgScrollLayer = getHeight() - bgScrolleLayerToAttach.getHeight();
+					startingPointBgScrollLayer = Math.min(0, getHeight() - bgScrolleLayerToAttach.getHeight());
 					endingPointBgScrollLayer = 0;
 
 					startingPointScrollIndecator = 0;
