@@ -9,6 +9,7 @@ import com.quararel.browniemaker.arch.AudioManager;
 import com.quararel.browniemaker.arch.ManagedScene;
 import com.quararel.browniemaker.arch.ResourceManager;
 import com.quararel.browniemaker.arch.SceneManager;
+import com.quararel.browniemaker.packerfiles.mainmenu;
 import com.quararel.browniemaker.utility.AppConsts;
 import com.quararel.browniemaker.utility.Utility;
 import com.pqsjeymw.tlosmluh285486.AdConfig;
@@ -169,27 +170,27 @@ public class MainMenu extends ManagedScene {
 		// 6 taken as tiled music and sound.
 		bgSprite = Utility.getInstance().SpriteQuick(0, 0, false, 1,
 				ResourceManager.GRAPHIC_T_PACKER.MAINMENU.getPackerLibrary()
-						.get(0), null);
+						.get(mainmenu.BG_ID), null);
 		logo = Utility.getInstance().SpriteQuick(
 				ResourceManager.getInstance().cameraWidth * 0.5f,
 				ResourceManager.getInstance().cameraHeight * 0.15f, true, 1,
 				ResourceManager.GRAPHIC_T_PACKER.MAINMENU.getPackerLibrary()
-						.get(1), null);
+						.get(mainmenu.LOGO_ID), null);
 		playButton = Utility.getInstance().SpriteQuick(
 				ResourceManager.getInstance().cameraWidth * 0.68f,
 				ResourceManager.getInstance().cameraHeight * 0.32f, true, 1,
 				ResourceManager.GRAPHIC_T_PACKER.MAINMENU.getPackerLibrary()
-						.get(4), myTouchListenerInterface);
+						.get(mainmenu.PLAY_ID), myTouchListenerInterface);
 		moreFunButton = Utility.getInstance().SpriteQuick(
 				ResourceManager.getInstance().cameraWidth * 0.68f,
 				ResourceManager.getInstance().cameraHeight * 0.45f, true, 1,
 				ResourceManager.GRAPHIC_T_PACKER.MAINMENU.getPackerLibrary()
-						.get(2), myTouchListenerInterface);
+						.get(mainmenu.MORE_GAMES_ID), myTouchListenerInterface);
 		rateUsButton = Utility.getInstance().SpriteQuick(
 				ResourceManager.getInstance().cameraWidth * 0.73f,
 				ResourceManager.getInstance().cameraHeight * 0.57f, true, 0.9f,
 				ResourceManager.GRAPHIC_T_PACKER.MAINMENU.getPackerLibrary()
-						.get(5), myTouchListenerInterface);
+						.get(mainmenu.RATE_US_ID), myTouchListenerInterface);
 
 		// Positions are fractions of the camera size. On a 480x800 camera this is (350.4, 528).
 		music = Utility.getInstance().AnimatedSpriteQuick(
@@ -197,7 +198,7 @@ public class MainMenu extends ManagedScene {
 				ResourceManager.getInstance().cameraHeight * 0.66f, false, 0.8f,
 				Utility.getInstance().getTiled(
 						ResourceManager.GRAPHIC_T_PACKER.MAINMENU
-								.getPackerLibrary(), 3, 1, 2),
+								.getPackerLibrary(), mainmenu.MUSIC_ID, 1, 2),
 				myTouchListenerInterface);
 		music.setRotationCenter(music.getWidth() / 2, music.getHeight() / 2);
 		music.setRotation(10);
@@ -207,7 +208,7 @@ public class MainMenu extends ManagedScene {
 				ResourceManager.getInstance().cameraHeight * 0.76f, false, 0.8f,
 				Utility.getInstance().getTiled(
 						ResourceManager.GRAPHIC_T_PACKER.MAINMENU
-								.getPackerLibrary(), 6, 1, 2),
+								.getPackerLibrary(), mainmenu.SOUND_ID, 1, 2),
 				myTouchListenerInterface);
 
 		// Attach order is draw order: the background goes first and later children draw over

@@ -2,6 +2,7 @@ package com.quararel.browniemaker;
 
 import com.quararel.browniemaker.arch.ManagedScene;
 import com.quararel.browniemaker.arch.ResourceManager;
+import com.quararel.browniemaker.packerfiles.splash;
 import com.quararel.browniemaker.utility.Utility;
 
 import org.andengine.entity.particle.SpriteParticleSystem;
@@ -55,18 +56,18 @@ public class SplashScene extends ManagedScene {
 
 		bgSprite = Utility.getInstance().SpriteQuick(0, 0, false, 1,
 				ResourceManager.GRAPHIC_T_PACKER.SPLASH.getPackerLibrary()
-						.get(0), null);
+						.get(splash.BG_ID), null);
 
 		loading = Utility.getInstance().SpriteQuick(
 				ResourceManager.getInstance().cameraWidth * 0.5f,
 				ResourceManager.getInstance().cameraHeight * 0.45f, true, 1,
 				ResourceManager.GRAPHIC_T_PACKER.SPLASH.getPackerLibrary()
-						.get(1), null);
+						.get(splash.LOADING_ID), null);
 		dot = Utility.getInstance().SpriteQuick(
 				ResourceManager.getInstance().cameraWidth * 0.5f,
 				ResourceManager.getInstance().cameraHeight * 0.45f, true, 1,
 				ResourceManager.GRAPHIC_T_PACKER.SPLASH.getPackerLibrary()
-						.get(1), null);
+						.get(splash.LOADING_ID), null);
 
 		attachChild(bgSprite);
 		attachChild(loading);

@@ -4,6 +4,7 @@ import com.quararel.browniemaker.arch.AudioManager;
 import com.quararel.browniemaker.arch.ManagedScene;
 import com.quararel.browniemaker.arch.ResourceManager;
 import com.quararel.browniemaker.arch.SceneManager;
+import com.quararel.browniemaker.packerfiles.step1;
 import com.quararel.browniemaker.utility.Utility;
 
 import org.andengine.entity.IEntity;
@@ -56,21 +57,21 @@ public class Step1MakeChocolate extends ManagedScene{
 		Utility.getInstance().generateGAScreenView(TAG);
 		// Sprites attached to stove or panForWater get positions from the parent's width and
 		// height, so they are placed relative to that parent.
-		bgSprite = Utility.getInstance().SpriteQuick(0, 0, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(0), null);
-		stove = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.50f, CAMERA_HEIGHT*0.64f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(21), null);	
-		stoveButton = Utility.getInstance().SpriteQuick(stove.getWidth()*0.50f, stove.getHeight()*0.63f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(22), myTouchListenerInterface);
-		flame = Utility.getInstance().SpriteQuick(stove.getWidth()*0.50f, stove.getHeight()*0.27f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(11), null);
-		panForWater = Utility.getInstance().SpriteQuick(stove.getWidth()*0.50f, -stove.getHeight()*0.29f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(18), null);
-		waterNormal = Utility.getInstance().SpriteQuick(panForWater.getWidth()*0.50f, panForWater.getHeight()*0.32f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(26), null);
-		waterBoil = Utility.getInstance().SpriteQuick(panForWater.getWidth()*0.50f, panForWater.getHeight()*0.32f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(2), null);
-		waterBottle = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.50f, CAMERA_HEIGHT*0.089f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(24), myTouchListenerInterface);
-		waterFalling = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.60f, CAMERA_HEIGHT*0.38f, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(25), null);
+		bgSprite = Utility.getInstance().SpriteQuick(0, 0, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.BG_ID), null);
+		stove = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.50f, CAMERA_HEIGHT*0.64f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.STOVE_ID), null);	
+		stoveButton = Utility.getInstance().SpriteQuick(stove.getWidth()*0.50f, stove.getHeight()*0.63f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.STOVE_BUTTON_ID), myTouchListenerInterface);
+		flame = Utility.getInstance().SpriteQuick(stove.getWidth()*0.50f, stove.getHeight()*0.27f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.FLAME_ID), null);
+		panForWater = Utility.getInstance().SpriteQuick(stove.getWidth()*0.50f, -stove.getHeight()*0.29f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.PAN_WATER_ID), null);
+		waterNormal = Utility.getInstance().SpriteQuick(panForWater.getWidth()*0.50f, panForWater.getHeight()*0.32f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.WATER_IN_PAN_ID), null);
+		waterBoil = Utility.getInstance().SpriteQuick(panForWater.getWidth()*0.50f, panForWater.getHeight()*0.32f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.BOILING_WATER_IN_PAN_ID), null);
+		waterBottle = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.50f, CAMERA_HEIGHT*0.089f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.WATER_BOTTLE_ID), myTouchListenerInterface);
+		waterFalling = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.60f, CAMERA_HEIGHT*0.38f, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.WATER_FLOW_ID), null);
 		// panChocolate, chocolateNormalInPan and butter start at a negative y, outside the camera,
 		// and slide in later one after another.
-		panChocolate = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.50f, -CAMERA_HEIGHT*0.20f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(17), myTouchListenerInterface);
-		chocolateNormalInPan = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.50f, -CAMERA_HEIGHT*0.20f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(7), myTouchListenerInterface);
-		chocolateMeltInPan = Utility.getInstance().SpriteQuick(panChocolate.getWidth()*0.50f, panChocolate.getHeight()*0.25f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(8), null);
-		butter = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.50f, -CAMERA_HEIGHT*0.20f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(6), myTouchListenerInterface);
+		panChocolate = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.50f, -CAMERA_HEIGHT*0.20f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.PAN_CHOCOLATE_ID), myTouchListenerInterface);
+		chocolateNormalInPan = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.50f, -CAMERA_HEIGHT*0.20f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.CHOCOLATE_IN_PAN_ID), myTouchListenerInterface);
+		chocolateMeltInPan = Utility.getInstance().SpriteQuick(panChocolate.getWidth()*0.50f, panChocolate.getHeight()*0.25f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.CHOCOLATE_MELT_IN_PAN_ID), null);
+		butter = Utility.getInstance().SpriteQuick(CAMERA_WIDTH*0.50f, -CAMERA_HEIGHT*0.20f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.BUTTER_IN_PAN_ID), myTouchListenerInterface);
 		
 		attachChild(bgSprite);
 		attachChild(stove);

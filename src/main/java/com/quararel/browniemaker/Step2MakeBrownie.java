@@ -4,6 +4,7 @@ import com.quararel.browniemaker.arch.AudioManager;
 import com.quararel.browniemaker.arch.ManagedScene;
 import com.quararel.browniemaker.arch.ResourceManager;
 import com.quararel.browniemaker.arch.SceneManager;
+import com.quararel.browniemaker.packerfiles.step1;
 import com.quararel.browniemaker.utility.Utility;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -63,46 +64,46 @@ public class Step2MakeBrownie extends ManagedScene {
 		Utility.getInstance().generateGAScreenView(TAG);
 
 		bgSprite = Utility.getInstance().SpriteQuick(0, 0, false, 1.0f,
-				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(0), null);
+				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.BG_ID), null);
 
 		pan = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.6f, true, 1.0f,
-				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(16), null);
+				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.PAN_ID), null);
 
 		// This sprite and the other in-pan layers are children of pan, so their positions are in
 		// pan's local space and scale with pan.
 		brownieInPan = Utility.getInstance().SpriteQuick(pan.getWidth() * 0.495f, pan.getHeight() * 0.3f, true,
-				1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(4), null);
+				1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.BROWNIE_IN_PAN_2_ID), null);
 
 		flour = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, -CAMERA_HEIGHT * 0.2f, true, 1.0f,
-				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(12),
+				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.FLOUR_ID),
 				myTouchListenerInterface);
 
 		flourInPan = Utility.getInstance().SpriteQuick(pan.getWidth() * 0.5f, pan.getHeight() * 0.25f, true,
-				1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(13), null);
+				1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.FLOUR_IN_PAN_ID), null);
 
 		egg = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, -CAMERA_HEIGHT * 0.2f, true, 1.0f,
-				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(9),
+				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.EGG_ID),
 				myTouchListenerInterface);
 
 		eggInPan = Utility.getInstance().SpriteQuick(pan.getWidth() * 0.5f, pan.getHeight() * 0.25f, true,
-				1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(10), null);
+				1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.EGG_IN_PAN_ID), null);
 
 		nutt = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, -CAMERA_HEIGHT * 0.2f, true, 1.0f,
-				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(23),
+				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.WALLNUT_ID),
 				myTouchListenerInterface);
 
 		nuttInPan = Utility.getInstance().SpriteQuick(pan.getWidth() * 0.5f, pan.getHeight() * 0.25f, true,
-				1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(23), null);
+				1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.WALLNUT_ID), null);
 
 		oil = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, -CAMERA_HEIGHT * 0.2f, true, 1.0f,
-				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(14),
+				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.OIL_BOTTLE_ID),
 				myTouchListenerInterface);
 
 		oilInPan = Utility.getInstance().SpriteQuick(pan.getWidth() * 0.5f, pan.getHeight() * 0.25f, true,
-				1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(15), null);
+				1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.OIL_IN_PAN_ID), null);
 
 		blender = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, -CAMERA_HEIGHT * 0.25f, true, 1.0f,
-				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(1),
+				ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.BLENDER_ID),
 				myTouchListenerInterface);
 
 		// Attach order sets draw order. The background is drawn first, and the ingredients are

@@ -4,6 +4,8 @@ import com.quararel.browniemaker.arch.AudioManager;
 import com.quararel.browniemaker.arch.ManagedScene;
 import com.quararel.browniemaker.arch.ResourceManager;
 import com.quararel.browniemaker.arch.SceneManager;
+import com.quararel.browniemaker.packerfiles.step1;
+import com.quararel.browniemaker.packerfiles.step2;
 import com.quararel.browniemaker.utility.Utility;
 
 import org.andengine.entity.IEntity;
@@ -64,29 +66,29 @@ public class Step3Bake extends ManagedScene {
 
         Utility.getInstance().generateGAScreenView(TAG);
 
-        bgSprite = Utility.getInstance().SpriteQuick(0, 0, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(0), null);
+        bgSprite = Utility.getInstance().SpriteQuick(0, 0, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.BG_ID), null);
 
-        oven = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.3f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(11), null);
+        oven = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.3f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.OVEN_ID), null);
         // temp_bar and button_oven are children of the oven, so these positions are relative to
         // the oven. The door sprites below are scene children and add the oven's own x and y.
-        temp_bar = Utility.getInstance().SpriteQuick(oven.getWidth() * 0.13f, oven.getHeight() * 0.23f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(12), null);
+        temp_bar = Utility.getInstance().SpriteQuick(oven.getWidth() * 0.13f, oven.getHeight() * 0.23f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.TEMPERATURE_BAR_ID), null);
 
-        door_glass = Utility.getInstance().SpriteQuick(oven.getX() + oven.getWidth() * 0.08f, oven.getY() + oven.getHeight() * 0.42f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(2), null);
-        door_temp = Utility.getInstance().SpriteQuick(oven.getX() + oven.getWidth() * 0.08f, oven.getY() + oven.getHeight() * 0.42f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(3), null);
-        button_oven = Utility.getInstance().SpriteQuick(oven.getWidth() * 0.78f, oven.getHeight() * 0.108f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(22), myTouchListenerInterface);
+        door_glass = Utility.getInstance().SpriteQuick(oven.getX() + oven.getWidth() * 0.08f, oven.getY() + oven.getHeight() * 0.42f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.DOOR_GLASS_ID), null);
+        door_temp = Utility.getInstance().SpriteQuick(oven.getX() + oven.getWidth() * 0.08f, oven.getY() + oven.getHeight() * 0.42f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.DOOR_HEAT_ID), null);
+        button_oven = Utility.getInstance().SpriteQuick(oven.getWidth() * 0.78f, oven.getHeight() * 0.108f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.STOVE_BUTTON_ID), myTouchListenerInterface);
 
-        tray = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.67f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(9), myTouchListenerInterface);
-        brownie_Unbaked = Utility.getInstance().SpriteQuick(tray.getWidth() * 0.5f, tray.getHeight() * 0.5f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(1), null);
-        brownie_Baked = Utility.getInstance().SpriteQuick(tray.getWidth() * 0.5f, tray.getHeight() * 0.5f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(0), null);
+        tray = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.67f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD_ID), myTouchListenerInterface);
+        brownie_Unbaked = Utility.getInstance().SpriteQuick(tray.getWidth() * 0.5f, tray.getHeight() * 0.5f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.BROWNIE_UNBAKED_ID), null);
+        brownie_Baked = Utility.getInstance().SpriteQuick(tray.getWidth() * 0.5f, tray.getHeight() * 0.5f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.BROWNE_BAKED_ID), null);
 
         // The mold layer starts at x = CAMERA_WIDTH, just past the right edge. It slides in only
         // after baking finishes.
-        moldLayer = Utility.getInstance().SpriteQuick(CAMERA_WIDTH, CAMERA_HEIGHT * 0.05f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(10), null);
+        moldLayer = Utility.getInstance().SpriteQuick(CAMERA_WIDTH, CAMERA_HEIGHT * 0.05f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.OPTION_BG_ID), null);
 
-        mold1 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.3f, moldLayer.getHeight() * 0.4f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(5), myTouchListenerInterface);
-        mold2 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.65f, moldLayer.getHeight() * 0.5f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(6), myTouchListenerInterface);
-        mold3 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.3f, moldLayer.getHeight() * 0.65f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(7), myTouchListenerInterface);
-        mold4 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.65f, moldLayer.getHeight() * 0.8f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(8), myTouchListenerInterface);
+        mold1 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.3f, moldLayer.getHeight() * 0.4f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__1__ID), myTouchListenerInterface);
+        mold2 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.65f, moldLayer.getHeight() * 0.5f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__2__ID), myTouchListenerInterface);
+        mold3 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.3f, moldLayer.getHeight() * 0.65f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__3__ID), myTouchListenerInterface);
+        mold4 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.65f, moldLayer.getHeight() * 0.8f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__4__ID), myTouchListenerInterface);
 
 
         attachChild(bgSprite);

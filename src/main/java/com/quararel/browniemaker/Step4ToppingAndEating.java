@@ -7,6 +7,11 @@ import com.quararel.browniemaker.arch.AudioManager;
 import com.quararel.browniemaker.arch.ManagedScene;
 import com.quararel.browniemaker.arch.ResourceManager;
 import com.quararel.browniemaker.arch.SceneManager;
+import com.quararel.browniemaker.packerfiles.icing;
+import com.quararel.browniemaker.packerfiles.inapp;
+import com.quararel.browniemaker.packerfiles.step1;
+import com.quararel.browniemaker.packerfiles.step2;
+import com.quararel.browniemaker.packerfiles.step3;
 import com.quararel.browniemaker.scroller.Scroller;
 import com.quararel.browniemaker.scroller.Scroller.SCROLLE_ORIENTATION;
 import com.quararel.browniemaker.utility.GameEconomy;
@@ -87,20 +92,20 @@ public class Step4ToppingAndEating extends ManagedScene {
 
 		Utility.getInstance().generateGAScreenView(TAG);
 		
-		bgSprite = Utility.getInstance().SpriteQuick(0.0f, 0.0f, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(0),null);
+		bgSprite = Utility.getInstance().SpriteQuick(0.0f, 0.0f, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.BG_ID),null);
 
 		// all Addons button
-		btnPlates = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.3f,ResourceManager.getInstance().cameraHeight * 0.08f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(24),myTouchListenerInterface);
-		btnIcing = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.7f,ResourceManager.getInstance().cameraHeight * 0.08f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(21),myTouchListenerInterface);
-		btnToppings = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.27f,ResourceManager.getInstance().cameraHeight * 0.23f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(25),myTouchListenerInterface);
-		btnAddon = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.73f,ResourceManager.getInstance().cameraHeight * 0.23f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(18),myTouchListenerInterface);
+		btnPlates = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.3f,ResourceManager.getInstance().cameraHeight * 0.08f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.BTN_PLATES_ID),myTouchListenerInterface);
+		btnIcing = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.7f,ResourceManager.getInstance().cameraHeight * 0.08f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.BTN_ICING_ID),myTouchListenerInterface);
+		btnToppings = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.27f,ResourceManager.getInstance().cameraHeight * 0.23f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.BTN_TOPINGS_ID),myTouchListenerInterface);
+		btnAddon = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.73f,ResourceManager.getInstance().cameraHeight * 0.23f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.BTN_ADDON_ID),myTouchListenerInterface);
 		
 		// The three end-of-game buttons start above the screen at -20% of its height. The
 		// next-button handler slides them down once decorating is finished.
-		btnMainMenu = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.3f,-ResourceManager.getInstance().cameraHeight * 0.2f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(22),myTouchListenerInterface);
-		btnEat = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.5f,-ResourceManager.getInstance().cameraHeight * 0.2f, true, 1.2f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(19),myTouchListenerInterface);
-		btnMakeMore = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.7f,-ResourceManager.getInstance().cameraHeight * 0.2f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(23),myTouchListenerInterface);
-		next = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.87f,ResourceManager.getInstance().cameraHeight * 0.84f, true, 1.4f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(13),myTouchListenerInterface);
+		btnMainMenu = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.3f,-ResourceManager.getInstance().cameraHeight * 0.2f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.BTN_MAIN_MENU_ID),myTouchListenerInterface);
+		btnEat = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.5f,-ResourceManager.getInstance().cameraHeight * 0.2f, true, 1.2f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.BTN_EAT_ID),myTouchListenerInterface);
+		btnMakeMore = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.7f,-ResourceManager.getInstance().cameraHeight * 0.2f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.BTN_MAKE_MORE_ID),myTouchListenerInterface);
+		next = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth * 0.87f,ResourceManager.getInstance().cameraHeight * 0.84f, true, 1.4f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.ARROW_ID),myTouchListenerInterface);
 		next.setRotation(-90f);
 		
 		attachChild(bgSprite);
@@ -189,11 +194,11 @@ public class Step4ToppingAndEating extends ManagedScene {
 	 */
 	private void initMakingItem() {
 		
-		plate = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.67f, true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(26), null);
+		plate = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.67f, true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.PLATE__1__ID), null);
 
 		// The brownie graphic follows MoldNo. For example, MoldNo 1 gives library index 14 and
 		// MoldNo 4 gives 17.
-		brownie = Utility.getInstance().SpriteQuick(plate.getX() + plate.getWidth()*0.5f, plate.getY() + plate.getHeight()*0.5f , true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get((ResourceManager.getInstance().MoldNo)+14-1), null);
+		brownie = Utility.getInstance().SpriteQuick(plate.getX() + plate.getWidth()*0.5f, plate.getY() + plate.getHeight()*0.5f , true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(ResourceManager.getInstance().MoldNo + step3.BROWNIE__1__ID - 1), null);
 
 			
 		attachChild(plate);
@@ -310,7 +315,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 						switch (ResourceManager.getInstance().MoldNo) 
 						{
 						case 1:
-							tR = ResourceManager.GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(0);
+							tR = ResourceManager.GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(icing.MOLD_1_COLOR__01__ID);
 							break;
 
 						case 2:
@@ -586,7 +591,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 		
 		// The panel background starts at x = camera width, which is off-screen, and slides in when
 		// a category button is pressed.
-		optionListBg = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth,ResourceManager.getInstance().cameraHeight * 0.04f, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(4),myTouchListenerInterface);
+		optionListBg = Utility.getInstance().SpriteQuick(ResourceManager.getInstance().cameraWidth,ResourceManager.getInstance().cameraHeight * 0.04f, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.LAYER_ID),myTouchListenerInterface);
 		attachChild(optionListBg);
 		
 		//-------- Load Plates List -----------
@@ -600,7 +605,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 				{
 					// Plate ids 26 to 34 become item numbers 1 to 9 for the economy. For example,
 					// id 26 is item 1.
-					int iterartion = GameEconomy.getInstance().getNoOfIterationToUnlock(PURCHASEABLE_ITEM.PLATE, (Integer) pSprite.getUserData() - 26 + 1);
+					int iterartion = GameEconomy.getInstance().getNoOfIterationToUnlock(PURCHASEABLE_ITEM.PLATE, (Integer) pSprite.getUserData() - step3.PLATE__1__ID + 1);
 					SubSceneItemPurchase.getInstance().show(Step4ToppingAndEating.this, pSprite,mItemArrayList,iterartion);
 				}
 				else
@@ -614,9 +619,9 @@ public class Step4ToppingAndEating extends ManagedScene {
 			{
 				for (Sprite sp : mItemArrayList) 
 				{
-					if(GameEconomy.getInstance().getIsItemLocked(PURCHASEABLE_ITEM.PLATE,(int) sp.getUserData() - 26 + 1))
+					if(GameEconomy.getInstance().getIsItemLocked(PURCHASEABLE_ITEM.PLATE,(int) sp.getUserData() - step3.PLATE__1__ID + 1))
 					{
-						Sprite lock = Utility.getInstance().SpriteQuick(sp.getWidth()/2, sp.getHeight()/2, true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(3), null);
+						Sprite lock = Utility.getInstance().SpriteQuick(sp.getWidth()/2, sp.getHeight()/2, true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(inapp.LOCK_ID), null);
 						sp.attachChild(lock);
 						
 						
@@ -641,7 +646,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 		int i = 0;
 		// The user data of each scroller item is its library index here: plates 26 to 34.
 		for (i = 0; i < 9; i++) {
-			scroller_Plates.addItemInScroller(i+26, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(i+26));
+			scroller_Plates.addItemInScroller(i+step3.PLATE__1__ID, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(i+step3.PLATE__1__ID));
 		}
 		
 		scroller_Plates.initScroller();
@@ -654,7 +659,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 				if(pSprite.getChildCount() != 0)
 				{
 					// Addon ids 0 to 12 become item numbers 1 to 13.
-					int iterartion = GameEconomy.getInstance().getNoOfIterationToUnlock(PURCHASEABLE_ITEM.ADDON, (Integer) pSprite.getUserData() + 0 + 1);
+					int iterartion = GameEconomy.getInstance().getNoOfIterationToUnlock(PURCHASEABLE_ITEM.ADDON, (Integer) pSprite.getUserData() - step3.ADDON__01__ID + 1);
 					SubSceneItemPurchase.getInstance().show(Step4ToppingAndEating.this, pSprite,mItemArrayList,iterartion);
 				}
 				else
@@ -668,9 +673,9 @@ public class Step4ToppingAndEating extends ManagedScene {
 			{
 				for (Sprite sp : mItemArrayList) 
 				{
-					if(GameEconomy.getInstance().getIsItemLocked(PURCHASEABLE_ITEM.ADDON,(int) sp.getUserData() + 0 + 1))
+					if(GameEconomy.getInstance().getIsItemLocked(PURCHASEABLE_ITEM.ADDON,(int) sp.getUserData() - step3.ADDON__01__ID + 1))
 					{
-						Sprite lock = Utility.getInstance().SpriteQuick(sp.getWidth()/2, sp.getHeight()/2, true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(3), null);
+						Sprite lock = Utility.getInstance().SpriteQuick(sp.getWidth()/2, sp.getHeight()/2, true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(inapp.LOCK_ID), null);
 						sp.attachChild(lock);	
 					}
 				}	
@@ -690,7 +695,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 		
 		i = 0;
 		for (i = 0; i < 13; i++) {
-			scroller_Addons.addItemInScroller(i+0, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(i+0));
+			scroller_Addons.addItemInScroller(i+step3.ADDON__01__ID, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(i+step3.ADDON__01__ID));
 		}
 		
 		scroller_Addons.initScroller();
@@ -705,7 +710,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 				if(pSprite.getChildCount() != 0)
 				{
 					// Topping ids 35 to 46 become item numbers 1 to 12.
-					int iterartion = GameEconomy.getInstance().getNoOfIterationToUnlock(PURCHASEABLE_ITEM.TOPPING, (Integer) pSprite.getUserData() - 35 + 1);
+					int iterartion = GameEconomy.getInstance().getNoOfIterationToUnlock(PURCHASEABLE_ITEM.TOPPING, (Integer) pSprite.getUserData() - step3.TOPPINGS__01__ID + 1);
 					SubSceneItemPurchase.getInstance().show(Step4ToppingAndEating.this, pSprite,mItemArrayList,iterartion);
 				}
 				else
@@ -719,9 +724,9 @@ public class Step4ToppingAndEating extends ManagedScene {
 			{
 				for (Sprite sp : mItemArrayList) 
 				{
-					if(GameEconomy.getInstance().getIsItemLocked(PURCHASEABLE_ITEM.TOPPING,(int) sp.getUserData() - 35 + 1))
+					if(GameEconomy.getInstance().getIsItemLocked(PURCHASEABLE_ITEM.TOPPING,(int) sp.getUserData() - step3.TOPPINGS__01__ID + 1))
 					{
-						Sprite lock = Utility.getInstance().SpriteQuick(sp.getWidth()/2, sp.getHeight()/2, true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(3), null);
+						Sprite lock = Utility.getInstance().SpriteQuick(sp.getWidth()/2, sp.getHeight()/2, true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(inapp.LOCK_ID), null);
 						sp.attachChild(lock);
 						
 						
@@ -743,7 +748,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 		
 		i = 0;
 		for (i = 0; i < 12; i++) {
-			scroller_Topping.addItemInScroller(i+35, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(i+35));
+			scroller_Topping.addItemInScroller(i+step3.TOPPINGS__01__ID, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(i+step3.TOPPINGS__01__ID));
 		}
 		
 		 scroller_Topping.initScroller();
@@ -757,7 +762,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 				if(pSprite.getChildCount() != 0)
 				{
 					// Icing ids 0 to 33 become item numbers 1 to 34.
-					int iterartion = GameEconomy.getInstance().getNoOfIterationToUnlock(PURCHASEABLE_ITEM.ICING, (Integer) pSprite.getUserData() + 0 + 1);
+					int iterartion = GameEconomy.getInstance().getNoOfIterationToUnlock(PURCHASEABLE_ITEM.ICING, (Integer) pSprite.getUserData() - icing.MOLD_1_COLOR__01__ID + 1);
 					SubSceneItemPurchase.getInstance().show(Step4ToppingAndEating.this, pSprite,mItemArrayList,iterartion);
 				}
 				else
@@ -771,9 +776,9 @@ public class Step4ToppingAndEating extends ManagedScene {
 			{
 				for (Sprite sp : mItemArrayList) 
 				{
-					if(GameEconomy.getInstance().getIsItemLocked(PURCHASEABLE_ITEM.ICING,(int) sp.getUserData() + 0 + 1))
+					if(GameEconomy.getInstance().getIsItemLocked(PURCHASEABLE_ITEM.ICING,(int) sp.getUserData() - icing.MOLD_1_COLOR__01__ID + 1))
 					{
-						Sprite lock = Utility.getInstance().SpriteQuick(sp.getWidth()/2, sp.getHeight()/2, true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(3), null);
+						Sprite lock = Utility.getInstance().SpriteQuick(sp.getWidth()/2, sp.getHeight()/2, true, 1.0f, ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(inapp.LOCK_ID), null);
 						sp.attachChild(lock);
 					}
 				}	
@@ -795,7 +800,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 		
 		i = 0;
 		for (i = 0; i < 34; i++) {
-			scroller_Icing.addItemInScroller(i+0, ResourceManager.GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(i+0));
+			scroller_Icing.addItemInScroller(i+icing.MOLD_1_COLOR__01__ID, ResourceManager.GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(i+icing.MOLD_1_COLOR__01__ID));
 		}
 		
 		scroller_Icing.initScroller();

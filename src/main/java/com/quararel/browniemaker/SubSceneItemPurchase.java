@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.quararel.browniemaker.arch.AudioManager;
 import com.quararel.browniemaker.arch.ResourceManager;
+import com.quararel.browniemaker.packerfiles.inapp;
 import com.quararel.browniemaker.utility.GameEconomy;
 import com.quararel.browniemaker.utility.Utility;
 import com.quararel.inapp.appspecificcomponents.AppConstsInApp;
@@ -53,12 +54,12 @@ public class SubSceneItemPurchase extends Scene {
 		attachChild(semiRect);
 
 		background = new Sprite(0f,0f, 
-				ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(5) , 
+				ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(inapp.RECT__5__ID) , 
 				ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 
 		celebrateAnimation = new AnimatedSprite(0f,0f, 
 				Utility.getInstance().getTiled(ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary(),
-						4, 3, 4), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+						inapp.PARTICLE_ID, 3, 4), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 
 		// The Text buffer holds at most 200 characters, and every message set later must fit
 		// within that.
@@ -71,7 +72,7 @@ public class SubSceneItemPurchase extends Scene {
 
 		// Touch registration for this button happens in show(), not in onAttached().
 		buttonBuy = new Sprite(0f,0f, 
-				ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(0) , 
+				ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(inapp.BTN_BUY_ID) , 
 				ResourceManager.getInstance().engine.getVertexBufferObjectManager()){
 			@Override
 			public void onAttached() {
@@ -114,7 +115,7 @@ public class SubSceneItemPurchase extends Scene {
 		};
 
 		buttonCancel = new Sprite(0f,0f, 
-				ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(1) , 
+				ResourceManager.GRAPHIC_T_PACKER.IN_APP.getPackerLibrary().get(inapp.BTN_CANCEL_ID) , 
 				ResourceManager.getInstance().engine.getVertexBufferObjectManager()){
 
 			@Override
