@@ -66,29 +66,29 @@ public class Step3Bake extends ManagedScene {
 
         Utility.getInstance().generateGAScreenView(TAG);
 
-        bgSprite = Utility.getInstance().SpriteQuick(0, 0, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.BG_ID), null);
+        bgSprite = Utility.getInstance().SpriteQuick(0, 0, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.BG_ID), null);
 
-        oven = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.3f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.OVEN_ID), null);
+        oven = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.3f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.OVEN_ID), null);
         // temp_bar and button_oven are children of the oven, so these positions are relative to
         // the oven. The door sprites below are scene children and add the oven's own x and y.
-        temp_bar = Utility.getInstance().SpriteQuick(oven.getWidth() * 0.13f, oven.getHeight() * 0.23f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.TEMPERATURE_BAR_ID), null);
+        temp_bar = Utility.getInstance().SpriteQuick(oven.getWidth() * 0.13f, oven.getHeight() * 0.23f, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.TEMPERATURE_BAR_ID), null);
 
-        door_glass = Utility.getInstance().SpriteQuick(oven.getX() + oven.getWidth() * 0.08f, oven.getY() + oven.getHeight() * 0.42f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.DOOR_GLASS_ID), null);
-        door_temp = Utility.getInstance().SpriteQuick(oven.getX() + oven.getWidth() * 0.08f, oven.getY() + oven.getHeight() * 0.42f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.DOOR_HEAT_ID), null);
-        button_oven = Utility.getInstance().SpriteQuick(oven.getWidth() * 0.78f, oven.getHeight() * 0.108f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.STOVE_BUTTON_ID), myTouchListenerInterface);
+        door_glass = Utility.getInstance().SpriteQuick(oven.getX() + oven.getWidth() * 0.08f, oven.getY() + oven.getHeight() * 0.42f, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.DOOR_GLASS_ID), null);
+        door_temp = Utility.getInstance().SpriteQuick(oven.getX() + oven.getWidth() * 0.08f, oven.getY() + oven.getHeight() * 0.42f, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.DOOR_HEAT_ID), null);
+        button_oven = Utility.getInstance().SpriteQuick(oven.getWidth() * 0.78f, oven.getHeight() * 0.108f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP1.getPackerLibrary().get(step1.STOVE_BUTTON_ID), myTouchListenerInterface);
 
-        tray = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.67f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD_ID), myTouchListenerInterface);
-        brownie_Unbaked = Utility.getInstance().SpriteQuick(tray.getWidth() * 0.5f, tray.getHeight() * 0.5f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.BROWNIE_UNBAKED_ID), null);
-        brownie_Baked = Utility.getInstance().SpriteQuick(tray.getWidth() * 0.5f, tray.getHeight() * 0.5f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.BROWNE_BAKED_ID), null);
+        tray = Utility.getInstance().SpriteQuick(CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.67f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD_ID), myTouchListenerInterface);
+        brownie_Unbaked = Utility.getInstance().SpriteQuick(tray.getWidth() * 0.5f, tray.getHeight() * 0.5f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.BROWNIE_UNBAKED_ID), null);
+        brownie_Baked = Utility.getInstance().SpriteQuick(tray.getWidth() * 0.5f, tray.getHeight() * 0.5f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.BROWNE_BAKED_ID), null);
 
         // The mold layer starts at x = CAMERA_WIDTH, just past the right edge. It slides in only
         // after baking finishes.
-        moldLayer = Utility.getInstance().SpriteQuick(CAMERA_WIDTH, CAMERA_HEIGHT * 0.05f, false, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.OPTION_BG_ID), null);
+        moldLayer = Utility.getInstance().SpriteQuick(CAMERA_WIDTH, CAMERA_HEIGHT * 0.05f, false, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.OPTION_BG_ID), null);
 
-        mold1 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.3f, moldLayer.getHeight() * 0.4f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__1__ID), myTouchListenerInterface);
-        mold2 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.65f, moldLayer.getHeight() * 0.5f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__2__ID), myTouchListenerInterface);
-        mold3 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.3f, moldLayer.getHeight() * 0.65f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__3__ID), myTouchListenerInterface);
-        mold4 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.65f, moldLayer.getHeight() * 0.8f, true, (float) 1, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__4__ID), myTouchListenerInterface);
+        mold1 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.3f, moldLayer.getHeight() * 0.4f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__1__ID), myTouchListenerInterface);
+        mold2 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.65f, moldLayer.getHeight() * 0.5f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__2__ID), myTouchListenerInterface);
+        mold3 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.3f, moldLayer.getHeight() * 0.65f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__3__ID), myTouchListenerInterface);
+        mold4 = Utility.getInstance().SpriteQuick(moldLayer.getWidth() * 0.65f, moldLayer.getHeight() * 0.8f, true, 1f, ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(step2.MOLD__4__ID), myTouchListenerInterface);
 
 
         attachChild(bgSprite);
@@ -159,8 +159,7 @@ public class Step3Bake extends ManagedScene {
                 tray.clearEntityModifiers();
 
                 //raise tray up
-                MoveYModifier removesTrayUp = new MoveYModifier(1.5f, tray.getY(), CAMERA_HEIGHT * 0.3f);
-                tray.registerEntityModifier(removesTrayUp);
+                tray.registerEntityModifier(new MoveYModifier(1.5f, tray.getY(), CAMERA_HEIGHT * 0.3f));
                 // The tray shrinks to 0.65 while it rises, to look as if it goes into the oven.
                 // The knob becomes tappable only when this finishes.
                 tray.registerEntityModifier(new ScaleAtModifier(1.5f, 1, 0.65f, tray.getWidth() / 2, tray.getHeight() / 2, new IEntityModifier.IEntityModifierListener() {
@@ -173,8 +172,8 @@ public class Step3Bake extends ManagedScene {
 
                         door_glass.setAlpha(1);
 
-                        button_oven.setScaleCenter((float) button_oven.getWidth() / 2, (float) button_oven.getHeight());
-                        button_oven.registerEntityModifier(Utility.getInstance().zoomInOutModifier((float) 0.6));
+                        button_oven.setScaleCenter(button_oven.getWidth() / 2, button_oven.getHeight());
+                        button_oven.registerEntityModifier(Utility.getInstance().zoomInOutModifier(0.6f));
                         registerTouchArea(button_oven);
                     }
                 }));

@@ -335,19 +335,19 @@ public class Step4ToppingAndEating extends ManagedScene {
 							{
 							case 1:
 
-								icings.setPosition((float) (brownie.getX() + brownie.getWidth()*0.5f - icings.getWidth()/2),(float) (brownie.getY() + brownie.getHeight()*0.5f - icings.getHeight()/2));
+								icings.setPosition(brownie.getX() + brownie.getWidth()*0.5f - icings.getWidth()/2, brownie.getY() + brownie.getHeight()*0.5f - icings.getHeight()/2);
 								break;	
 								
 							case 2:
-								icings.setPosition((float) (brownie.getX() + brownie.getWidth()*0.5f - icings.getWidth()/2),(float) (brownie.getY() + brownie.getHeight()*0.5f - icings.getHeight()/2));
+								icings.setPosition(brownie.getX() + brownie.getWidth()*0.5f - icings.getWidth()/2, brownie.getY() + brownie.getHeight()*0.5f - icings.getHeight()/2);
 								break;
 							case 3:
-								icings.setPosition((float) (brownie.getX() + brownie.getWidth()*0.5f - icings.getWidth()/2),(float) (brownie.getY() + brownie.getHeight()*0.5f - icings.getHeight()/2));
+								icings.setPosition(brownie.getX() + brownie.getWidth()*0.5f - icings.getWidth()/2, brownie.getY() + brownie.getHeight()*0.5f - icings.getHeight()/2);
 								
 								break;
 							case 4:
 								
-								icings.setPosition((float) (brownie.getX() + brownie.getWidth()*0.5f - icings.getWidth()/2),(float) (brownie.getY() + brownie.getHeight()*0.5f - icings.getHeight()/2));
+								icings.setPosition(brownie.getX() + brownie.getWidth()*0.5f - icings.getWidth()/2, brownie.getY() + brownie.getHeight()*0.5f - icings.getHeight()/2);
 							
 								break;
 							}
@@ -360,7 +360,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 					String path = "";
 					// Item ids start at 0 and file numbers start at 1. For example, pLibraryId 4
 					// gives libraryId 5.
-					int libraryId = pLibraryId + 0 + 1;
+					int libraryId = pLibraryId + 1;
 					switch (ResourceManager.getInstance().MoldNo) 
 					{
 					case 1:
@@ -693,7 +693,6 @@ public class Step4ToppingAndEating extends ManagedScene {
 		scroller_Addons.setScrollPointerVisible(false);
 		scroller_Addons.registerScrollTouch(false);
 		
-		i = 0;
 		for (i = 0; i < 13; i++) {
 			scroller_Addons.addItemInScroller(i+step3.ADDON__01__ID, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(i+step3.ADDON__01__ID));
 		}
@@ -746,7 +745,6 @@ public class Step4ToppingAndEating extends ManagedScene {
 		scroller_Topping.setScrollPointerVisible(false);
 		scroller_Topping.registerScrollTouch(false);
 		
-		i = 0;
 		for (i = 0; i < 12; i++) {
 			scroller_Topping.addItemInScroller(i+step3.TOPPINGS__01__ID, ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(i+step3.TOPPINGS__01__ID));
 		}
@@ -798,7 +796,6 @@ public class Step4ToppingAndEating extends ManagedScene {
 		scroller_Icing.setScrollPointerVisible(true);
 		scroller_Icing.registerScrollTouch(false);
 		
-		i = 0;
 		for (i = 0; i < 34; i++) {
 			scroller_Icing.addItemInScroller(i+icing.MOLD_1_COLOR__01__ID, ResourceManager.GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(i+icing.MOLD_1_COLOR__01__ID));
 		}

@@ -215,7 +215,7 @@ public class SubSceneItemPurchase extends Scene {
 		registerTouchArea(buttonCancel);
 		buttonBuy.setAlpha(1F);
 
-		text1.setSize(text1.getWidth()*1,text1.getHeight()*1);
+		text1.setSize(text1.getWidth(),text1.getHeight());
 		text1.setText("Make "+pMoreJellies+" more Brownie to unlock this item or pay $0.99 to unlock all game content");
 		// The new text changes the width, so it is centred on the background again.
 		text1.setPosition(background.getWidth()*0.5F - text1.getWidth()/2, background.getHeight()*0.5F - text1.getHeight()/2);
