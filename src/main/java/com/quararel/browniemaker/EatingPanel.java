@@ -59,11 +59,11 @@ public class EatingPanel extends SurfaceView implements SurfaceHolder.Callback
 
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		int num = StoredDateSharedPrefManager.getInstance().getInt("IMAGE_COUNTER", 1);
+		int imageCounter = StoredDateSharedPrefManager.getInstance().getInt("IMAGE_COUNTER", 1);
 		// With IMAGE_COUNTER at 5, IMAGE_3.png becomes the bitten top layer and IMAGE_4.png the
 		// background.
-		mainImagePath=Environment.getExternalStorageDirectory()+"/Brownie Maker/IMAGE_"+(num-2)+".png";
-		otherImagePath=Environment.getExternalStorageDirectory()+"/Brownie Maker/IMAGE_"+(num-1)+".png";
+		mainImagePath=Environment.getExternalStorageDirectory()+"/Brownie Maker/IMAGE_"+(imageCounter-2)+".png";
+		otherImagePath=Environment.getExternalStorageDirectory()+"/Brownie Maker/IMAGE_"+(imageCounter-1)+".png";
 		
 		backgroundBitmap =  BitmapFactory.decodeFile(otherImagePath);
 		MakeMore = BitmapFactory.decodeResource(this.getResources(),R.drawable.make_more);
@@ -74,7 +74,7 @@ public class EatingPanel extends SurfaceView implements SurfaceHolder.Callback
 		paint.setColor(Color.TRANSPARENT);
 		paint.setAlpha(0);
 		canvas = new Canvas();
-		Bitmap myBitmap  =  BitmapFactory.decodeFile(mainImagePath);
+		Bitmap mainBitmap  =  BitmapFactory.decodeFile(mainImagePath);
 		mask = BitmapFactory.decodeResource(this.getResources(),R.drawable.image2);
 		mask = Bitmap.createScaledBitmap(mask, 80, 80, true);
 		// Mutable, camera-sized layer that every bite edits; doDraw paints it over the background,
@@ -85,7 +85,7 @@ public class EatingPanel extends SurfaceView implements SurfaceHolder.Callback
 		bitmapPaint.setFilterBitmap(false);
 		
 		// Drawn unscaled at the origin, unlike the background.
-		canvas.drawBitmap(myBitmap, 0, 0, bitmapPaint);
+		canvas.drawBitmap(mainBitmap, 0, 0, bitmapPaint);
 				Toast.makeText(hostContext, "Tap to Eat...", Toast.LENGTH_SHORT).show();
 	}
 

@@ -310,26 +310,26 @@ public class Step4ToppingAndEating extends ManagedScene {
 					// packer for mold 1 and from a per-mold region for molds 2 to 4.
 					if(icings == null)
 					{
-						TextureRegion tR = null;
+						TextureRegion icingRegion = null;
 						
 						switch (ResourceManager.getInstance().MoldNo) 
 						{
 						case 1:
-							tR = ResourceManager.GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(icing.MOLD_1_COLOR__01__ID);
+							icingRegion = ResourceManager.GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(icing.MOLD_1_COLOR__01__ID);
 							break;
 
 						case 2:
-							tR = ResourceManager.GRAPHIC_T_REGION.ICING_MOLD_2.getTextureRegion();
+							icingRegion = ResourceManager.GRAPHIC_T_REGION.ICING_MOLD_2.getTextureRegion();
 							break;
 						case 3:
-							tR = ResourceManager.GRAPHIC_T_REGION.ICING_MOLD_3.getTextureRegion();
+							icingRegion = ResourceManager.GRAPHIC_T_REGION.ICING_MOLD_3.getTextureRegion();
 							break;
 						case 4:
-							tR = ResourceManager.GRAPHIC_T_REGION.ICING_MOLD_4.getTextureRegion();
+							icingRegion = ResourceManager.GRAPHIC_T_REGION.ICING_MOLD_4.getTextureRegion();
 							break;
 						}
 						
-							icings = Utility.getInstance().SpriteQuick(0f, 0f,true, 1f,  tR,null);
+							icings = Utility.getInstance().SpriteQuick(0f, 0f,true, 1f,  icingRegion,null);
 							
 							switch (ResourceManager.getInstance().MoldNo) 
 							{
@@ -1037,7 +1037,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 				}
 				
 				IScreenCaptureCallback onsavingSecondFile = new IScreenCaptureCallback() {
-					private EatingDialog dial;
+					private EatingDialog eatingDialog;
 
 					@Override
 					public void onScreenCaptured(String pFilePath) {
@@ -1045,8 +1045,8 @@ public class Step4ToppingAndEating extends ManagedScene {
 						// Once both captures succeed, the progress dialog gives way to the eating
 						// dialog.
 						progressDialog.dismiss();
-						dial = new EatingDialog(ResourceManager.getInstance().activity);
-						dial.show();
+						eatingDialog = new EatingDialog(ResourceManager.getInstance().activity);
+						eatingDialog.show();
 					}
 					
 					@Override

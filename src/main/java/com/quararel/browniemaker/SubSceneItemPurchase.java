@@ -36,7 +36,7 @@ public class SubSceneItemPurchase extends Scene {
 	private AnimatedSprite celebrateAnimation;
 	private Sprite buttonBuy;
 	private Sprite buttonCancel;
-	private Text text1;
+	private Text messageText;
 	private Sprite mSprite;
 	private Object mDataObject;
 	private ArrayList<Sprite> mItemArrayList;
@@ -63,7 +63,7 @@ public class SubSceneItemPurchase extends Scene {
 
 		// The Text buffer holds at most 200 characters, and every message set later must fit
 		// within that.
-		text1 = new Text(0f,0f,
+		messageText = new Text(0f,0f,
 				ResourceManager.getInstance().fontGroboldWhite,
 				"Make more Jellies to unlock this item or pay $0.99 to unlock all game content",200,
 				new TextOptions( AutoWrap.WORDS , Utility.getInstance().getX(400), HorizontalAlign.CENTER),
@@ -96,8 +96,8 @@ public class SubSceneItemPurchase extends Scene {
 					if(!isWantToPurchase){
 						isWantToPurchase = true;
 
-						text1.setText("Are you sure you want to unlock all game content for $0.99");
-						text1.setPosition(background.getWidth()*0.5F - text1.getWidth()/2, background.getHeight()*0.5F - text1.getHeight()/2);
+						messageText.setText("Are you sure you want to unlock all game content for $0.99");
+						messageText.setPosition(background.getWidth()*0.5F - messageText.getWidth()/2, background.getHeight()*0.5F - messageText.getHeight()/2);
 					}else{
 						// Deregistered before launching the purchase flow, so further taps cannot
 						// start the flow again while it runs.
@@ -154,8 +154,8 @@ public class SubSceneItemPurchase extends Scene {
 
 		};
 
-		text1.setColor(1, 1, 0);
-		text1.setScale(1);
+		messageText.setColor(1, 1, 0);
+		messageText.setScale(1);
 
 		Utility.getInstance().setSize(celebrateAnimation, 1.3F);
 		Utility.getInstance().setSize(background, 1.2F);
@@ -176,7 +176,7 @@ public class SubSceneItemPurchase extends Scene {
 		attachChild(background);
 		background.attachChild(buttonBuy);
 		background.attachChild(buttonCancel);
-		background.attachChild(text1);
+		background.attachChild(messageText);
 		attachChild(celebrateAnimation);
 
 
@@ -199,7 +199,7 @@ public class SubSceneItemPurchase extends Scene {
 	 * pSprite must be non-null because its user data is read. pScene must be a
 	 * Step4ToppingAndEating, because onItemUnlock() casts it.
 	 */
-	public void show(Scene pScene, Sprite pSprite, ArrayList<Sprite> pItemsArrayList, int pMoreJellies) {
+	public void show(Scene pScene, Sprite pSprite, ArrayList<Sprite> pItemsArrayList, int pMoreBrownies) {
 
 		mParentScene = pScene;
 		mItemArrayList = pItemsArrayList;
@@ -215,10 +215,10 @@ public class SubSceneItemPurchase extends Scene {
 		registerTouchArea(buttonCancel);
 		buttonBuy.setAlpha(1F);
 
-		text1.setSize(text1.getWidth(),text1.getHeight());
-		text1.setText("Make "+pMoreJellies+" more Brownie to unlock this item or pay $0.99 to unlock all game content");
+		messageText.setSize(messageText.getWidth(),messageText.getHeight());
+		messageText.setText("Make "+pMoreBrownies+" more Brownie to unlock this item or pay $0.99 to unlock all game content");
 		// The new text changes the width, so it is centred on the background again.
-		text1.setPosition(background.getWidth()*0.5F - text1.getWidth()/2, background.getHeight()*0.5F - text1.getHeight()/2);
+		messageText.setPosition(background.getWidth()*0.5F - messageText.getWidth()/2, background.getHeight()*0.5F - messageText.getHeight()/2);
 
 
 		// Update and touch are modal, so the parent neither updates nor receives touches while the
@@ -234,24 +234,24 @@ public class SubSceneItemPurchase extends Scene {
 	public void onItemUnlock() {
 
 		// Remove the lock marker (first child) from every item of each scroller
-		for(Sprite spite :((Step4ToppingAndEating) mParentScene).scroller_Addons.getItemArrayList()){
-			if(spite.getChildCount() != 0){
+		for(Sprite sprite :((Step4ToppingAndEating) mParentScene).scroller_Addons.getItemArrayList()){
+			if(sprite.getChildCount() != 0){
 				// Only child 0 is removed, so the lock marker must be each item's first child.
-				spite.getChildByIndex(0).detachSelf();
+				sprite.getChildByIndex(0).detachSelf();
 			}
 		}
-		for(Sprite spite :((Step4ToppingAndEating) mParentScene).scroller_Plates.getItemArrayList()){
-			if(spite.getChildCount() != 0){
-				spite.getChildByIndex(0).detachSelf();
+		for(Sprite sprite :((Step4ToppingAndEating) mParentScene).scroller_Plates.getItemArrayList()){
+			if(sprite.getChildCount() != 0){
+				sprite.getChildByIndex(0).detachSelf();
 			}
-		}for(Sprite spite :((Step4ToppingAndEating) mParentScene).scroller_Topping.getItemArrayList()){
-			if(spite.getChildCount() != 0){
-				spite.getChildByIndex(0).detachSelf();
+		}for(Sprite sprite :((Step4ToppingAndEating) mParentScene).scroller_Topping.getItemArrayList()){
+			if(sprite.getChildCount() != 0){
+				sprite.getChildByIndex(0).detachSelf();
 			}
 		}
-		for(Sprite spite :((Step4ToppingAndEating) mParentScene).scroller_Icing.getItemArrayList()){
-			if(spite.getChildCount() != 0){
-				spite.getChildByIndex(0).detachSelf();
+		for(Sprite sprite :((Step4ToppingAndEating) mParentScene).scroller_Icing.getItemArrayList()){
+			if(sprite.getChildCount() != 0){
+				sprite.getChildByIndex(0).detachSelf();
 			}
 		}
 

@@ -49,7 +49,7 @@ public class PurchaseTest {
 		final Step4ToppingAndEating step4 = openLockedPlate(game);
 		final Scroller plates = step4.scroller_Plates;
 
-		assertTrue(GameRunner.<Text> get(SubSceneItemPurchase.getInstance(), "text1").getText().toString().startsWith("Make 1 more Brownie to unlock this item"));
+		assertTrue(GameRunner.<Text> get(SubSceneItemPurchase.getInstance(), "messageText").getText().toString().startsWith("Make 1 more Brownie to unlock this item"));
 		game.tap(GameRunner.<Sprite> get(SubSceneItemPurchase.getInstance(), "buttonCancel"));
 		assertNull(step4.getChildScene());
 

@@ -30,7 +30,7 @@ public class AudioManager {
 	/**
 	 * Looping clips that setIsResumed(false) stopped, kept so they can be restarted on resume.
 	 */
-	private static ArrayList<AUDIO> audioArrayList;
+	private static ArrayList<AUDIO> pausedAudioList;
 
 
 	private enum AUDIO_REPEAT{
@@ -55,25 +55,25 @@ public class AudioManager {
 
 		private Music mMusic;
 		private Sound mSound;
-		private AUDIO_REPEAT mIsContinues;
+		private AUDIO_REPEAT mRepeat;
 		private AUDIO_CATEGORY mAudioType;
 
 		/**
 		 * Runs when AUDIO is first used, so getInstance() must already have been called and
 		 * ResourceManager must hold the engine and context. Otherwise INSTANCE is null here.
 		 */
-		AUDIO(String pFileName, float pVolume, AUDIO_CATEGORY pAudioType, AUDIO_REPEAT pIsContinues ) {
+		AUDIO(String pFileName, float pVolume, AUDIO_CATEGORY pAudioType, AUDIO_REPEAT pRepeat ) {
 			this.mAudioType = pAudioType;
-			this.mIsContinues = pIsContinues;
+			this.mRepeat = pRepeat;
 			// Looping audio is streamed as Music, one-shot audio is loaded as Sound
-			if(pIsContinues == AUDIO_REPEAT.LOOP)
+			if(pRepeat == AUDIO_REPEAT.LOOP)
 				this.mMusic = INSTANCE.initializeMusic(pFileName , pVolume);
 			else
 				this.mSound = INSTANCE.initializeSound(pFileName , pVolume);
 		}
 
 		public void play() {
-			if(mIsContinues == AUDIO_REPEAT.LOOP){
+			if(mRepeat == AUDIO_REPEAT.LOOP){
 				// && binds tighter than ||. Looping sounds such as WATER are Music objects but
 				// follow the sound setting.
 				if(mAudioType == AUDIO_CATEGORY.MUSIC && INSTANCE.isMusicEnable
@@ -89,7 +89,7 @@ public class AudioManager {
 		}
 
 		public void pause() {
-			if(mIsContinues == AUDIO_REPEAT.LOOP){
+			if(mRepeat == AUDIO_REPEAT.LOOP){
 				if(this.mMusic.isPlaying())
 					this.mMusic.pause();
 			}else{
@@ -107,7 +107,7 @@ public class AudioManager {
 
 		if (INSTANCE == null) {
 			INSTANCE = new AudioManager();
-			audioArrayList = new ArrayList<AUDIO>();
+			pausedAudioList = new ArrayList<AUDIO>();
 			// Settings are read from stored preferences only once, when the instance is created.
 			INSTANCE.isMusicEnable = StoredDateSharedPrefManager.getInstance().getMusicEnable();
 			INSTANCE.isSoundEnable = StoredDateSharedPrefManager.getInstance().getSoundEnable();
@@ -137,8 +137,8 @@ public class AudioManager {
 	// Remembers the looping audio that was playing so it can be resumed later
 	private void pause(){
 		for (AUDIO audio : AUDIO.values()) {
-			if(audio.mIsContinues == AUDIO_REPEAT.LOOP && audio.mMusic.isPlaying()){
-				audioArrayList.add(audio);
+			if(audio.mRepeat == AUDIO_REPEAT.LOOP && audio.mMusic.isPlaying()){
+				pausedAudioList.add(audio);
 				audio.pause();
 			}
 		}
@@ -149,10 +149,10 @@ public class AudioManager {
 	 * switched off during the pause stays silent.
 	 */
 	private void play(){
-		for (AUDIO audio : audioArrayList) {
+		for (AUDIO audio : pausedAudioList) {
 			audio.play();
 		}
-		audioArrayList.clear();
+		pausedAudioList.clear();
 	}
 
 
@@ -179,7 +179,7 @@ public class AudioManager {
 	 */
 	public boolean updateMusicByScene(Scene scene) {
 		for (AUDIO music : AUDIO.values()) {
-			if(music.mIsContinues == AUDIO_REPEAT.LOOP){
+			if(music.mRepeat == AUDIO_REPEAT.LOOP){
 				music.pause();
 			}
 		}
@@ -197,7 +197,7 @@ public class AudioManager {
 		return this.isMusicEnable;
 	}
 
-	private Music initializeMusic(String pFileName, float pVoulume) {
+	private Music initializeMusic(String pFileName, float pVolume) {
 
 		// Assets are resolved under mfx/, so the file names above are relative to it.
 		MusicFactory.setAssetBasePath("mfx/");
@@ -206,7 +206,7 @@ public class AudioManager {
 			music = MusicFactory.createMusicFromAsset(
 					ResourceManager.getInstance().engine.getMusicManager(),
 					ResourceManager.getInstance().context, pFileName);
-			music.setVolume(pVoulume);
+			music.setVolume(pVolume);
 		} catch (final IllegalStateException e) {
 			Log.e("IllegalStateException", "MusicFactory :: error :: " + e);
 		} catch (final IOException e) {
@@ -215,7 +215,7 @@ public class AudioManager {
 		return music;
 	}
 
-	private Sound initializeSound(String pFileName, float pVoulume) {
+	private Sound initializeSound(String pFileName, float pVolume) {
 
 		SoundFactory.setAssetBasePath("mfx/");	
 		Sound sound = null;
@@ -223,7 +223,7 @@ public class AudioManager {
 			sound = SoundFactory.createSoundFromAsset(
 					ResourceManager.getInstance().engine.getSoundManager(),
 					ResourceManager.getInstance().context, pFileName);
-			sound.setVolume(pVoulume);
+			sound.setVolume(pVolume);
 		} catch (final IllegalStateException e) {
 			Log.e("IllegalStateException", "SoundFactory :: error :: " + e);
 		} catch (IOException e) {

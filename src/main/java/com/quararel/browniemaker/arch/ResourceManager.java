@@ -40,7 +40,7 @@ public class ResourceManager {
 
 	public float cameraWidth;
 	public float cameraHeight;
-	public Vibrator v;
+	public Vibrator vibrator;
 	public boolean isDoneClicked;
 
 	public Font fontDefault32Bold;
@@ -53,7 +53,7 @@ public class ResourceManager {
 
 	
 	/**>>>LOADER STATE<<<**/
-	private IUpdateHandler iUpdateThread;
+	private IUpdateHandler loadUpdateHandler;
 	private int loadCounter;
 	private boolean loadRequestSend;
 	protected boolean texturePackerLoaded;
@@ -168,12 +168,12 @@ public class ResourceManager {
 	}
 
 	public void setup(Engine pEngine, Context pContext,
-			float pCameraWidth, float pCameraHeight,GameActivity _activity) {
+			float pCameraWidth, float pCameraHeight,GameActivity pActivity) {
 		this.engine = pEngine;
 		this.context = pContext;
 		this.cameraWidth = pCameraWidth;
 		this.cameraHeight = pCameraHeight;
-		this.activity = _activity;
+		this.activity = pActivity;
 	}//~ Method end
 
 	/**ResourcesLoader From Texture PACKER**/
@@ -182,7 +182,7 @@ public class ResourceManager {
 		// loadCounter is reused by both stages. texturePackerLoaded is never cleared here, so a
 		// second call goes straight to the region stage.
 		this.loadCounter = 0;
-		engine.registerUpdateHandler(iUpdateThread
+		engine.registerUpdateHandler(loadUpdateHandler
 				= new IUpdateHandler() {
 					@Override
 					public void reset() { }
@@ -247,7 +247,7 @@ public class ResourceManager {
 											if (loadCounter>=GRAPHIC_T_REGION.values().length) {
 												// SOURCE IS LOADED
 												// REMOVE THE THREAD
-												engine.unregisterUpdateHandler(iUpdateThread);
+												engine.unregisterUpdateHandler(loadUpdateHandler);
 												// SHOW MAIN MENU
 												
 										SceneManager.getInstance().showScene(
@@ -255,7 +255,7 @@ public class ResourceManager {
 
 											}}}}else {
 												// TEXTURES ARE NOT REQUIRED
-												engine.unregisterUpdateHandler(iUpdateThread);
+												engine.unregisterUpdateHandler(loadUpdateHandler);
 												SceneManager.getInstance().showScene(
 														new MainMenu());
 
@@ -289,18 +289,18 @@ public class ResourceManager {
 				fontDefault72Bold.load();
 			}
 			// screen diagonal, used to scale the font size
-			float ac = (float) Math.sqrt(Math.pow(cameraHeight, 2) + Math.pow(cameraWidth, 2) );
+			float screenDiagonal = (float) Math.sqrt(Math.pow(cameraHeight, 2) + Math.pow(cameraWidth, 2) );
 
 			// Each Grobold font gets its own atlas. Unlike the default fonts, they are created
 			// anew on every call.
-			final ITexture perfectDarkTexture = new BitmapTextureAtlas(engine.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
-			final ITexture perfectDarkTextureWhite = new BitmapTextureAtlas(engine.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
+			final ITexture groboldYellowTexture = new BitmapTextureAtlas(engine.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
+			final ITexture groboldWhiteTexture = new BitmapTextureAtlas(engine.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
 			// Size is the screen diagonal over 25. For an 800x480 camera the diagonal is about
 			// 933, giving a size of about 37.
-			fontGroboldYellow = FontFactory.createFromAsset(engine.getFontManager(), perfectDarkTexture, context.getAssets(), "GROBOLD_2.ttf", ac/25, true, -256);
+			fontGroboldYellow = FontFactory.createFromAsset(engine.getFontManager(), groboldYellowTexture, context.getAssets(), "GROBOLD_2.ttf", screenDiagonal/25, true, Color.YELLOW_ARGB_PACKED_INT);
 			fontGroboldYellow.load();
 
-			fontGroboldWhite = FontFactory.createFromAsset(engine.getFontManager(), perfectDarkTextureWhite, context.getAssets(), "GROBOLD_2.ttf", ac/25, true, -1);
+			fontGroboldWhite = FontFactory.createFromAsset(engine.getFontManager(), groboldWhiteTexture, context.getAssets(), "GROBOLD_2.ttf", screenDiagonal/25, true, Color.WHITE_ARGB_PACKED_INT);
 			fontGroboldWhite.load();
 		}
 
