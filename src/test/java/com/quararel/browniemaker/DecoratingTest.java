@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 
 import com.quararel.browniemaker.arch.ResourceManager.GRAPHIC_T_PACKER;
 import com.quararel.browniemaker.arch.ResourceManager.GRAPHIC_T_REGION;
+import com.quararel.browniemaker.packerfiles.icing;
+import com.quararel.browniemaker.packerfiles.step3;
 import com.quararel.browniemaker.scroller.Scroller;
 import com.quararel.browniemaker.utility.GameEconomy;
 import com.quararel.browniemaker.utility.GameEconomy.PURCHASEABLE_ITEM;
@@ -35,9 +37,9 @@ public class DecoratingTest {
 		game.pick("btnToppings", step4.scroller_Topping, 0);
 		game.pick("btnIcing", step4.scroller_Icing, 2);
 
-		assertSame(GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(27), GameRunner.<Sprite> get(step4, "plate").getTextureRegion());
-		assertSame(GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(35), step4.topping.getTextureRegion());
-		assertSame(GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(2), step4.icings.getTextureRegion());
+		assertSame(GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.PLATE__2__ID), GameRunner.<Sprite> get(step4, "plate").getTextureRegion());
+		assertSame(GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.TOPPINGS__01__ID), step4.topping.getTextureRegion());
+		assertSame(GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(icing.MOLD_1_COLOR__03__ID), step4.icings.getTextureRegion());
 	}
 
 	@Test
@@ -79,7 +81,7 @@ public class DecoratingTest {
 		scroller.setWidth(400);
 		scroller.setHeight(600);
 		scroller.setScrolleOrientation(Scroller.SCROLLE_ORIENTATION.VERTICLE);
-		scroller.addItemInScroller(0, GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(0));
+		scroller.addItemInScroller(0, GRAPHIC_T_PACKER.ICING.getPackerLibrary().get(icing.MOLD_1_COLOR__01__ID));
 		scroller.initScroller();
 		scene.attachChild(scroller);
 		game.activity.getEngine().setScene(scene);

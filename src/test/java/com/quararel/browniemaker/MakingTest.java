@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.quararel.browniemaker.arch.AudioManager;
 import com.quararel.browniemaker.arch.ResourceManager;
+import com.quararel.browniemaker.packerfiles.step3;
 
 import org.andengine.audio.music.Music;
 import org.andengine.entity.scene.Scene;
@@ -42,7 +43,7 @@ public class MakingTest {
 
 		assertTrue(step4 instanceof Step4ToppingAndEating);
 		assertEquals(3, ResourceManager.getInstance().MoldNo);
-		assertSame(ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(16),
+		assertSame(ResourceManager.GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.BROWNIE__3__ID),
 				GameRunner.<Sprite> get(step4, "brownie").getTextureRegion());
 		assertTrue(GameRunner.<Music> get(AudioManager.AUDIO.GAME_PLAY, "mMusic").isPlaying());
 		assertFalse(GameRunner.<Music> get(AudioManager.AUDIO.BLENDER, "mMusic").isPlaying());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.vending.billing.PurchaseFlow;
 import com.quararel.browniemaker.arch.ResourceManager.GRAPHIC_T_PACKER;
+import com.quararel.browniemaker.packerfiles.step3;
 import com.quararel.browniemaker.scroller.Scroller;
 import com.quararel.browniemaker.utility.GameEconomy;
 import com.quararel.browniemaker.utility.GameEconomy.PURCHASEABLE_ITEM;
@@ -55,7 +56,7 @@ public class PurchaseTest {
 
 		game.tap(plates.getItemArrayList().get(2));
 		game.tick(0.1);
-		assertSame(GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(28), GameRunner.<Sprite> get(step4, "plate").getTextureRegion());
+		assertSame(GRAPHIC_T_PACKER.STEP3.getPackerLibrary().get(step3.PLATE__3__ID), GameRunner.<Sprite> get(step4, "plate").getTextureRegion());
 	}
 
 	@Test
